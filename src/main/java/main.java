@@ -1,5 +1,3 @@
-package java;
-
 import java.io.IOException;
 
 import javax.microedition.lcdui.Command;
