@@ -113,9 +113,8 @@ public class main extends MIDlet implements CommandListener {
      */
     public TextField get_textField1() {
         if (textField == null) {
-            // Starts empty, holds at most 120 characters, and constraint 0 (TextField.ANY) accepts
-            // any input.
-            textField = new TextField("textField1", null, 120, 0);
+            // Starts empty, holds at most 120 characters, and TextField.ANY accepts any input.
+            textField = new TextField("textField1", null, 120, TextField.ANY);
         }
         return textField;
     }
